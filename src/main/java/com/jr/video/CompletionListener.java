@@ -1,0 +1,31 @@
+package com.jr.video;
+
+import android.media.MediaPlayer;
+
+import yc.game.CGame;
+import yc.soundmanager.SoundManage;
+
+final class CompletionListener implements MediaPlayer.OnCompletionListener {
+	final MediaSurfaceView videoView;
+
+	CompletionListener(MediaSurfaceView paramMediaSurfaceView) {
+		this.videoView = paramMediaSurfaceView;
+	}
+
+	/**
+	 * Hides the controls, notifies the outer listener, then closes the demo activity.
+	 */
+	public final void onCompletion(MediaPlayer paramMediaPlayer) {
+		if (this.videoView.mediaController != null)
+			this.videoView.mediaController.hide();
+		if (this.videoView.completionListener != null)
+			this.videoView.completionListener
+					.onCompletion(this.videoView.mediaPlayer);
+
+		// instance must already be set by VideoSurfaceDemo.onCreate, or this throws.
+		VideoSurfaceDemo.instance.finish();
+
+		CGame.isPlay = false;
+		SoundManage.playMenu();
+	}
+}

@@ -1,0 +1,34 @@
+package com.jr.video;
+
+import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+final class ErrorListener implements MediaPlayer.OnErrorListener {
+	final MediaSurfaceView videoView;
+
+	ErrorListener(MediaSurfaceView paramMediaSurfaceView) {
+		this.videoView = paramMediaSurfaceView;
+	}
+
+	/**
+	 * Logs the what and extra codes, hides the controls, and gives the outer listener the first
+	 * chance to handle the error.
+	 */
+	public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
+			int paramInt2) {
+		Log.d(this.videoView.logTag, "Error: " + paramInt1 + "," + paramInt2);
+		if (this.videoView.mediaController != null)
+			this.videoView.mediaController.hide();
+		if ((this.videoView.errorListener == null)
+				|| (!this.videoView.errorListener.onError(
+						this.videoView.mediaPlayer, paramInt1, paramInt2))) {
+			if (this.videoView.getWindowToken() != null) {
+				Resources localResources = this.videoView.context.getResources();
+			}
+		}
+		// Returning true marks the error as handled, so the player does not also call the
+		// completion listener.
+		return true;
+	}
+}

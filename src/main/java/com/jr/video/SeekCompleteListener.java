@@ -1,0 +1,17 @@
+package com.jr.video;
+
+import android.media.MediaPlayer;
+
+final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
+	final MediaSurfaceView videoView;
+
+	SeekCompleteListener(MediaSurfaceView paramMediaSurfaceView) {
+		this.videoView = paramMediaSurfaceView;
+	}
+
+	/**
+	 * Does nothing, so no follow-up action runs after a seek.
+	 */
+	public final void onSeekComplete(MediaPlayer paramMediaPlayer) {
+	}
+}

@@ -1,0 +1,27 @@
+package com.jr.video;
+
+import android.media.MediaPlayer;
+
+/**
+ * Records the decoded size and fixes the surface buffer to it.
+ */
+final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
+	final MediaSurfaceView videoView;
+
+	VideoSizeListener(MediaSurfaceView paramMediaSurfaceView) {
+		this.videoView = paramMediaSurfaceView;
+	}
+
+	public final void onVideoSizeChanged(MediaPlayer paramMediaPlayer,
+			int paramInt1, int paramInt2) {
+		this.videoView.videoWidth = paramMediaPlayer.getVideoWidth();
+		this.videoView.videoHeight = paramMediaPlayer.getVideoHeight();
+		if (this.videoView.videoCallback != null) {
+			VideoListener localVideoListener = this.videoView.videoCallback;
+		}
+		// A zero dimension means the size is not known yet, so no buffer size is set.
+		if ((this.videoView.videoWidth != 0) && (this.videoView.videoHeight != 0))
+			this.videoView.getHolder().setFixedSize(this.videoView.videoWidth,
+					this.videoView.videoHeight);
+	}
+}

@@ -1,0 +1,142 @@
+package yc.message;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+import com.yc.framework.core.YiCaiGameActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import yc.game.CGame;
+import yc.game.Key;
+import yc.game.UI_Mainmenu;
+import yc.game.UI_System;
+import yc.soundmanager.SfxID;
+import yc.soundmanager.SoundManage;
+
+final class PayResultHandler extends Handler
+{
+
+    private PayResultHandler()
+    {
+    }
+
+    PayResultHandler(byte unused)
+    {
+        this();
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        if (message.what != 1000) return;
+        String result = (String) message.obj;
+        Map params = new HashMap();
+        // result is a list of key=value pairs joined by '&'
+        String[] parts = result.split("&|=");
+        for (int i = 0; i < parts.length; i += 2)
+            params.put(parts[i], parts[(i + 1)]);
+        int j = Integer.parseInt((String) params.get("msg_code"));
+        switch (j)
+        {
+            case 100:
+                break;
+
+            default:
+                Integer.parseInt((String) params.get("error_code"));
+                Toast.makeText(YiCaiGameActivity.instance, "付费失败！", 1).show();
+                if ((MessageSMS.SMS_TYPE == 2) && (MessageSMS.SHOP_INDEX == 7))
+                {
+                    CGame.curHero.baseInfo[8] = 840;
+                    CGame.setState((byte)4);
+                }
+                return;
+        }
+        if (params.get("pay_status") != null)
+        {
+            int k = Integer.parseInt((String) params.get("pay_status"));
+            int price = Integer.parseInt((String) params.get("pay_price"));
+            if (params.get("error_code") != null)
+                Integer.parseInt((String) params.get("error_code"));
+            if ((k == 102) && (price > 0))
+            {
+                Toast.makeText(YiCaiGameActivity.instance, 
+                        "付费成功" + price / 100 + "元", 1).show();
+                Billing.sms_value = 100;
+                MessageSMS.doSMSReslut(MessageSMS.SMS_TYPE, MessageSMS.SHOP_INDEX);
+                Billing.sms_value = 0;
+                HashMap event = new HashMap();
+                event.put(new StringBuilder(String.valueOf(MessageSMS.SMS_TYPE)).toString(), "PaySuccess");
+                event.put("price", MessageSMS.skyPrice[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
+                event.put("GoodsInfo", MessageSMS.STR_SMSTIP[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
+                event.put(new StringBuilder(String.valueOf(MessageSMS.smsPrice[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX])).toString(), "价格（元）");
+                MobclickAgent.onEvent(YiCaiGameActivity.instance, "buygame", event);
+            }
+            else if (k == 101)
+            {
+                Toast.makeText(YiCaiGameActivity.instance, "付费失败！", 1).show();
+                Billing.sms_value = -1;
+                Billing.sms_value = 0;
+                if ((MessageSMS.SMS_TYPE == 2) && (MessageSMS.SHOP_INDEX == 7))
+                {
+                    CGame.curHero.baseInfo[8] = 840;
+                    CGame.setState((byte)4);
+                    return;
+                }
+                else if ((MessageSMS.SMS_TYPE == 2) && (MessageSMS.SHOP_INDEX == 5))
+                {
+                    SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
+                    Key.initKey();
+                    CGame.curHero.clearFlag(16384);
+                    CGame.curHero.clearFlag(8192);
+                    CGame.oldMP = (short) CGame.curHero.property[5];
+                    CGame.oldHP = (short) CGame.curHero.property[3];
+                    if (CGame.systemVariates[71] == 0)
+                        CGame.initLoad_Common(UI_System.getRealCityID(), CGame.preHeroX, CGame.preHeroY, 1, false);
+                    else
+                        UI_Mainmenu.option_resumeGame();
+                }
+                HashMap event = new HashMap();
+                event.put(new StringBuilder(String.valueOf(MessageSMS.SMS_TYPE)).toString(), "PayFail");
+                event.put("price", MessageSMS.skyPrice[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
+                event.put("GoodsInfo", MessageSMS.STR_SMSTIP[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
+                MobclickAgent.onEvent(YiCaiGameActivity.instance, "buygame", event);
+                return;
+            }
+            return;
+        }
+        if (params.get("3rdpay_status") != null)
+        {
+            j = Integer.parseInt((String) params.get("3rdpay_status"));
+            int price = Integer.parseInt((String) params.get("pay_price"));
+            if (j == 201)
+            {
+                Toast.makeText(YiCaiGameActivity.instance, 
+                        "用户第三方订单提交成功！", 1).show();
+                return;
+            }
+            if (j == 203)
+            {
+                Toast.makeText(YiCaiGameActivity.instance, 
+                        "用户第三方付费成功！" + price / 100 + "元", 1).show();
+                return;
+            }
+            if (j == 202)
+            {
+                Toast.makeText(YiCaiGameActivity.instance, 
+                        "用户第三方订单提交失败！", 1).show();
+                return;
+            }
+            if (j == 204)
+            {
+                Toast.makeText(YiCaiGameActivity.instance, 
+                        "用户第三方付费失败！", 1).show();
+                return;
+            }
+        }
+    }
+}
