@@ -20,7 +20,7 @@ import yc.soundmanager.SoundManage;
 final class PayResultHandler extends Handler
 {
 
-    private PayResultHandler()
+    PayResultHandler()
     {
     }
 

@@ -22,7 +22,7 @@ public class VideoSurfaceDemo extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		String uri = "android.resource://" + getPackageName() + "/";
+		String uri = "android.resource://" + getPackageName() + "/" + R.raw.intro;
 		MediaSurfaceView localMediaSurfaceView = new MediaSurfaceView(this);
 		localMediaSurfaceView.setVideoUri(Uri.parse(uri));
 		localMediaSurfaceView.start();
