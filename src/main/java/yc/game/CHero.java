@@ -8,9 +8,7 @@ import java.util.Vector;
  */
 public class CHero {
 	public static final int PRO_HP = 2;
-	public static final int PRO_MAX_HP = 3;
 	public static final int PRO_MP = 4;
-	public static final int PRO_MAX_MP = 5;
 	public static final int MAX_LEVEL = 60;
 
 	public int level = 1;

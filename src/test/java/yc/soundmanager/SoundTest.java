@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.media.AudioManager;
-import android.media.SoundPool;
 
 import com.jr.video.R;
 import com.yc.framework.core.AppTestBase;
@@ -15,15 +13,8 @@ import com.yc.framework.core.AppTestBase;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSoundPool;
 
 public class SoundTest extends AppTestBase {
-	private static ShadowSoundPool effects() throws Exception {
-		Field pool = SFXPool.class.getDeclaredField("soundPool");
-		pool.setAccessible(true);
-		return shadowOf((SoundPool) pool.get(SoundManage.sfxpool));
-	}
-
 	@Test
 	public void effectsAndMusicPlayAndFollowTheActivity() throws Exception {
 		for (int id = SfxID.effect_att1; id <= SfxID.sound_loading; id++)

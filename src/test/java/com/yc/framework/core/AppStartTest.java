@@ -5,21 +5,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.SoundPool;
 
 import com.jr.video.R;
 import com.jr.video.VideoSurfaceDemo;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 import yc.game.CGame;
-import yc.soundmanager.SFXPool;
 import yc.soundmanager.SfxID;
 import yc.soundmanager.SoundManage;
 
@@ -32,9 +27,7 @@ public class AppStartTest extends AppTestBase {
 		assertNotNull(CGame.curHero);
 
 		SoundManage.sfxpool.playSfx(SfxID.sound_loading, 1);
-		Field pool = SFXPool.class.getDeclaredField("soundPool");
-		pool.setAccessible(true);
-		assertTrue(shadowOf((SoundPool) pool.get(SoundManage.sfxpool)).wasResourcePlayed(R.raw.sound_loading));
+		assertTrue(effects().wasResourcePlayed(R.raw.sound_loading));
 
 		assertNotEquals(0L, app.getSharedPreferences("JOYPUSH_PREFS", Context.MODE_PRIVATE).getLong("installtime", 0L));
 		assertTrue(CGame.isPlay);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 
 import com.jr.video.VideoSurfaceDemo;
@@ -19,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import yc.game.CGame;
 import yc.message.Billing;
 import yc.message.MessageSMS;
+import yc.soundmanager.SFXPool;
+import yc.soundmanager.SoundManage;
 
 /**
  * Starts the app as the launcher would, with Robolectric as the host: the host knows every media
@@ -47,6 +51,13 @@ public abstract class AppTestBase {
 		SkyPayServer.getInstance().setAnswerForTest(null);
 		app = RuntimeEnvironment.getApplication();
 		start = Robolectric.buildActivity(YiCaiGameActivity.class).setup();
+	}
+
+	/** The host's view of the effect pool that the start loaded. */
+	protected static ShadowSoundPool effects() throws Exception {
+		Field pool = SFXPool.class.getDeclaredField("soundPool");
+		pool.setAccessible(true);
+		return shadowOf((SoundPool) pool.get(SoundManage.sfxpool));
 	}
 
 	protected Intent nextStartedActivity() {
