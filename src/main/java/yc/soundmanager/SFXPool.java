@@ -13,6 +13,7 @@ import java.util.Map;
 public class SFXPool {
 	private SoundPool soundPool=null;
 	private HashMap soundIds;
+	private HashMap streamIds = new HashMap();
 	int volume;
 	boolean enabled = true;
 	public boolean isEnable(){
@@ -21,11 +22,11 @@ public class SFXPool {
 	public void setEnable(boolean b){
 		enabled = b;
 		if(!b){
-			Iterator it = soundIds.entrySet().iterator();
+			Iterator it = streamIds.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry entry = (Map.Entry) it.next();
-				int soundId = ((Integer)entry.getValue()).intValue();
-				soundPool.stop(soundId);
+				int streamId = ((Integer)entry.getValue()).intValue();
+				soundPool.stop(streamId);
 			}
 		}
 	}
@@ -46,7 +47,7 @@ public class SFXPool {
 		{
 			volume = SoundController.getVolume();
 			
-			soundPool.play(((Integer)soundIds.get(new Integer(soundId))).intValue(), volume, volume, 1, loop-1, 1);
+			streamIds.put(new Integer(soundId),new Integer(soundPool.play(((Integer)soundIds.get(new Integer(soundId))).intValue(), volume, volume, 1, loop-1, 1)));
 		}
 	}
 	public void release()
@@ -54,5 +55,6 @@ public class SFXPool {
 		soundPool.release();
 		soundPool=null;
 		soundIds.clear();
+		streamIds.clear();
 	}
 }

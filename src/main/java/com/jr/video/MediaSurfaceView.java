@@ -263,6 +263,14 @@ public final class MediaSurfaceView extends SurfaceView implements
 		return super.onKeyDown(paramInt, paramKeyEvent);
 	}
 
+	/**
+	 * The audio track made in the constructor is freed when the view leaves its window.
+	 */
+	protected final void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		this.audioTrack.release();
+	}
+
 	protected final void onMeasure(int paramInt1, int paramInt2) {
 		// Under an unspecified spec the video size is used, otherwise the parent's size; before
 		// the size is known the video size is 0 by 0.
