@@ -8,14 +8,14 @@ import yc.soundmanager.SoundManage;
 final class CompletionListener implements MediaPlayer.OnCompletionListener {
 	final MediaSurfaceView videoView;
 
-	CompletionListener(MediaSurfaceView paramMediaSurfaceView) {
-		this.videoView = paramMediaSurfaceView;
+	CompletionListener(MediaSurfaceView videoView) {
+		this.videoView = videoView;
 	}
 
 	/**
 	 * Hides the controls, notifies the outer listener, then closes the demo activity.
 	 */
-	public final void onCompletion(MediaPlayer paramMediaPlayer) {
+	public final void onCompletion(MediaPlayer mp) {
 		if (this.videoView.mediaController != null)
 			this.videoView.mediaController.hide();
 		if (this.videoView.completionListener != null)

@@ -7,22 +7,22 @@ import android.util.Log;
 final class ErrorListener implements MediaPlayer.OnErrorListener {
 	final MediaSurfaceView videoView;
 
-	ErrorListener(MediaSurfaceView paramMediaSurfaceView) {
-		this.videoView = paramMediaSurfaceView;
+	ErrorListener(MediaSurfaceView videoView) {
+		this.videoView = videoView;
 	}
 
 	/**
 	 * Logs the what and extra codes, hides the controls, and gives the outer listener the first
 	 * chance to handle the error.
 	 */
-	public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
-			int paramInt2) {
-		Log.d(this.videoView.logTag, "Error: " + paramInt1 + "," + paramInt2);
+	public final boolean onError(MediaPlayer mp, int what,
+			int extra) {
+		Log.d(this.videoView.logTag, "Error: " + what + "," + extra);
 		if (this.videoView.mediaController != null)
 			this.videoView.mediaController.hide();
 		if ((this.videoView.errorListener == null)
 				|| (!this.videoView.errorListener.onError(
-						this.videoView.mediaPlayer, paramInt1, paramInt2))) {
+						this.videoView.mediaPlayer, what, extra))) {
 			if (this.videoView.getWindowToken() != null) {
 				Resources localResources = this.videoView.context.getResources();
 			}

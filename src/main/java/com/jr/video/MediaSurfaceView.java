@@ -60,9 +60,9 @@ public final class MediaSurfaceView extends SurfaceView implements
 	int surfaceWidth;
 	int surfaceHeight;
 
-	public MediaSurfaceView(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public MediaSurfaceView(Context context) {
+		super(context);
+		this.context = context;
 
 		this.videoWidth = 0;
 		this.videoHeight = 0;
@@ -75,12 +75,12 @@ public final class MediaSurfaceView extends SurfaceView implements
 		requestFocus();
 
 		// Minimum buffer for 44.1 kHz mono 16-bit PCM; the track below uses exactly this size.
-		int i = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_MONO,
+		int minBufferSize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_MONO,
 				AudioFormat.ENCODING_PCM_16BIT);
 		if (this.audioTrack == null) {
 			this.audioTrack = new AudioTrack(AudioManager.STREAM_VOICE_CALL,
 					44100, AudioFormat.CHANNEL_OUT_MONO,
-					AudioFormat.ENCODING_PCM_16BIT, i, AudioTrack.MODE_STREAM);
+					AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
 			System.out.println("22222");
 			this.audioTrack.setStereoVolume(0.7F, 0.7F);
 		} else {
@@ -91,7 +91,7 @@ public final class MediaSurfaceView extends SurfaceView implements
 				this.audioTrack = new AudioTrack(
 						AudioManager.STREAM_VOICE_CALL, 44100,
 						AudioFormat.CHANNEL_OUT_MONO,
-						AudioFormat.ENCODING_PCM_16BIT, i,
+						AudioFormat.ENCODING_PCM_16BIT, minBufferSize,
 						AudioTrack.MODE_STREAM);
 			}
 		}
@@ -105,9 +105,9 @@ public final class MediaSurfaceView extends SurfaceView implements
 		if ((this.videoUri == null) || (this.surfaceHolder == null))
 			return;
 		// ask the music service to pause before the video plays
-		Intent localIntent = new Intent("com.android.music.musicservicecommand");
-		localIntent.putExtra("command", "pause");
-		this.context.sendBroadcast(localIntent);
+		Intent intent = new Intent("com.android.music.musicservicecommand");
+		intent.putExtra("command", "pause");
+		this.context.sendBroadcast(intent);
 		// Any earlier player is released first, so only one player ever holds the surface.
 		if (this.mediaPlayer != null) {
 			this.mediaPlayer.reset();
@@ -139,22 +139,22 @@ public final class MediaSurfaceView extends SurfaceView implements
 			this.mediaPlayer.prepareAsync();
 			if ((this.mediaPlayer != null) && (this.mediaController != null)) {
 				this.mediaController.setMediaPlayer(this);
-				View localObject = null;
+				View anchor = null;
 				if ((getParent() instanceof View))
-					localObject = (View) getParent();
+					anchor = (View) getParent();
 				else
-					localObject = this;
-				this.mediaController.setAnchorView((View) localObject);
+					anchor = this;
+				this.mediaController.setAnchorView(anchor);
 				// prepared is still false here, so the controls stay disabled until preparation
 				// ends.
 				this.mediaController.setEnabled(this.prepared);
 			}
-		} catch (IOException localIOException) {
+		} catch (IOException e) {
 			Log.w(this.logTag, "Unable to open content: " + this.videoUri,
-					localIOException);
-		} catch (IllegalArgumentException localIllegalArgumentException) {
+					e);
+		} catch (IllegalArgumentException e) {
 			Log.w(this.logTag, "Unable to open content: " + this.videoUri,
-					localIllegalArgumentException);
+					e);
 		}
 	}
 
@@ -171,8 +171,8 @@ public final class MediaSurfaceView extends SurfaceView implements
 	/**
 	 * Clears any pending start and seek before opening, so earlier requests do not carry over.
 	 */
-	public final void setVideoUri(Uri paramUri) {
-		this.videoUri = paramUri;
+	public final void setVideoUri(Uri uri) {
+		this.videoUri = uri;
 		this.startWhenPrepared = false;
 		this.seekWhenPrepared = 0;
 		openVideo();
@@ -234,15 +234,15 @@ public final class MediaSurfaceView extends SurfaceView implements
 		return false;
 	}
 
-	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		SoundManage.playMenu();
 
 		CGame.isPlay = false;
 
 		// Back, volume, menu and call keys skip the player and go straight to default handling.
-		if ((this.prepared) && (paramInt != KeyEvent.KEYCODE_BACK) && (paramInt != KeyEvent.KEYCODE_VOLUME_UP) && (paramInt != KeyEvent.KEYCODE_VOLUME_DOWN) && (paramInt != KeyEvent.KEYCODE_MENU) && (paramInt != KeyEvent.KEYCODE_CALL) && (paramInt != KeyEvent.KEYCODE_ENDCALL) && (this.mediaPlayer != null) && (this.mediaController != null)) {
+		if ((this.prepared) && (keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != KeyEvent.KEYCODE_VOLUME_UP) && (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_MENU) && (keyCode != KeyEvent.KEYCODE_CALL) && (keyCode != KeyEvent.KEYCODE_ENDCALL) && (this.mediaPlayer != null) && (this.mediaController != null)) {
 			// Headset hook and play/pause toggle playback and return without default handling.
-			if ((paramInt == KeyEvent.KEYCODE_HEADSETHOOK) || (paramInt == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
+			if ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
 				if (this.mediaPlayer.isPlaying()) {
 					pause();
 					this.mediaController.show();
@@ -252,7 +252,7 @@ public final class MediaSurfaceView extends SurfaceView implements
 				}
 				return true;
 			}
-			if ((paramInt == KeyEvent.KEYCODE_MEDIA_STOP) && (this.mediaPlayer.isPlaying())) {
+			if ((keyCode == KeyEvent.KEYCODE_MEDIA_STOP) && (this.mediaPlayer.isPlaying())) {
 				pause();
 				this.mediaController.show();
 			} else {
@@ -260,7 +260,7 @@ public final class MediaSurfaceView extends SurfaceView implements
 				toggleController();
 			}
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -271,14 +271,14 @@ public final class MediaSurfaceView extends SurfaceView implements
 		this.audioTrack.release();
 	}
 
-	protected final void onMeasure(int paramInt1, int paramInt2) {
+	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Under an unspecified spec the video size is used, otherwise the parent's size; before
 		// the size is known the video size is 0 by 0.
-		setMeasuredDimension(getDefaultSize(this.videoWidth, paramInt1),
-				getDefaultSize(this.videoHeight, paramInt2));
+		setMeasuredDimension(getDefaultSize(this.videoWidth, widthMeasureSpec),
+				getDefaultSize(this.videoHeight, heightMeasureSpec));
 	}
 
-	public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public final boolean onTouchEvent(MotionEvent event) {
 		if ((this.prepared) && (this.mediaPlayer != null) && (this.mediaController != null)) {
 			toggleController();
 		}
@@ -286,7 +286,7 @@ public final class MediaSurfaceView extends SurfaceView implements
 		return false;
 	}
 
-	public final boolean onTrackballEvent(MotionEvent paramMotionEvent) {
+	public final boolean onTrackballEvent(MotionEvent event) {
 		if ((this.prepared) && (this.mediaPlayer != null) && (this.mediaController != null)) {
 			toggleController();
 		}
@@ -305,11 +305,11 @@ public final class MediaSurfaceView extends SurfaceView implements
 	 * Before preparation the position is stored and applied later by PreparedListener or
 	 * surfaceChanged.
 	 */
-	public final void seekTo(int paramInt) {
+	public final void seekTo(int msec) {
 		if ((this.mediaPlayer != null) && (this.prepared))
-			this.mediaPlayer.seekTo(paramInt);
+			this.mediaPlayer.seekTo(msec);
 		else
-			this.seekWhenPrepared = paramInt;
+			this.seekWhenPrepared = msec;
 	}
 
 	/**

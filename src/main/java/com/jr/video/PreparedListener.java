@@ -8,11 +8,11 @@ import android.media.MediaPlayer;
 final class PreparedListener implements MediaPlayer.OnPreparedListener {
 	final MediaSurfaceView videoView;
 
-	PreparedListener(MediaSurfaceView paramMediaSurfaceView) {
-		this.videoView = paramMediaSurfaceView;
+	PreparedListener(MediaSurfaceView videoView) {
+		this.videoView = videoView;
 	}
 
-	public final void onPrepared(MediaPlayer paramMediaPlayer) {
+	public final void onPrepared(MediaPlayer mp) {
 		this.videoView.prepared = true;
 		if (this.videoView.preparedListener != null)
 			this.videoView.preparedListener
@@ -20,8 +20,8 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
 		if (this.videoView.mediaController != null)
 			this.videoView.mediaController.setEnabled(true);
 		// The size is read again here because the size callback may not have fired yet.
-		this.videoView.videoWidth = paramMediaPlayer.getVideoWidth();
-		this.videoView.videoHeight = paramMediaPlayer.getVideoHeight();
+		this.videoView.videoWidth = mp.getVideoWidth();
+		this.videoView.videoHeight = mp.getVideoHeight();
 		if ((this.videoView.videoWidth != 0)
 				&& (this.videoView.videoHeight != 0)) {
 			this.videoView.getHolder().setFixedSize(

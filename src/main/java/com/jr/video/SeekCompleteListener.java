@@ -5,13 +5,13 @@ import android.media.MediaPlayer;
 final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
 	final MediaSurfaceView videoView;
 
-	SeekCompleteListener(MediaSurfaceView paramMediaSurfaceView) {
-		this.videoView = paramMediaSurfaceView;
+	SeekCompleteListener(MediaSurfaceView videoView) {
+		this.videoView = videoView;
 	}
 
 	/**
 	 * Does nothing, so no follow-up action runs after a seek.
 	 */
-	public final void onSeekComplete(MediaPlayer paramMediaPlayer) {
+	public final void onSeekComplete(MediaPlayer mp) {
 	}
 }

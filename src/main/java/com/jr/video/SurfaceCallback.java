@@ -5,20 +5,20 @@ import android.view.SurfaceHolder;
 final class SurfaceCallback implements SurfaceHolder.Callback {
 	final MediaSurfaceView videoView;
 
-	SurfaceCallback(MediaSurfaceView paramMediaSurfaceView) {
-		this.videoView = paramMediaSurfaceView;
+	SurfaceCallback(MediaSurfaceView videoView) {
+		this.videoView = videoView;
 	}
 
 	/**
 	 * Starts playback once the surface reaches the video size, applying any pending seek first.
 	 */
-	public final void surfaceChanged(SurfaceHolder paramSurfaceHolder,
-			int paramInt1, int paramInt2, int paramInt3) {
-		this.videoView.surfaceWidth = paramInt2;
-		this.videoView.surfaceHeight = paramInt3;
+	public final void surfaceChanged(SurfaceHolder holder,
+			int format, int width, int height) {
+		this.videoView.surfaceWidth = width;
+		this.videoView.surfaceHeight = height;
 		if ((this.videoView.mediaPlayer != null) && (this.videoView.prepared)
-				&& (this.videoView.videoWidth == paramInt2)
-				&& (this.videoView.videoHeight == paramInt3)) {
+				&& (this.videoView.videoWidth == width)
+				&& (this.videoView.videoHeight == height)) {
 			if (this.videoView.seekWhenPrepared != 0) {
 				this.videoView.mediaPlayer
 						.seekTo(this.videoView.seekWhenPrepared);
@@ -33,8 +33,8 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	/**
 	 * A new surface reopens the video from the start with a fresh player.
 	 */
-	public final void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
-		this.videoView.surfaceHolder = paramSurfaceHolder;
+	public final void surfaceCreated(SurfaceHolder holder) {
+		this.videoView.surfaceHolder = holder;
 		this.videoView.openVideo();
 	}
 
@@ -42,7 +42,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	 * The player is released here because it cannot outlive its surface; surfaceCreated builds a
 	 * new one.
 	 */
-	public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public final void surfaceDestroyed(SurfaceHolder holder) {
 		this.videoView.surfaceHolder = null;
 		if (this.videoView.mediaController != null)
 			this.videoView.mediaController.hide();

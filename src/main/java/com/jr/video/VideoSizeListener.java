@@ -8,14 +8,14 @@ import android.media.MediaPlayer;
 final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
 	final MediaSurfaceView videoView;
 
-	VideoSizeListener(MediaSurfaceView paramMediaSurfaceView) {
-		this.videoView = paramMediaSurfaceView;
+	VideoSizeListener(MediaSurfaceView videoView) {
+		this.videoView = videoView;
 	}
 
-	public final void onVideoSizeChanged(MediaPlayer paramMediaPlayer,
-			int paramInt1, int paramInt2) {
-		this.videoView.videoWidth = paramMediaPlayer.getVideoWidth();
-		this.videoView.videoHeight = paramMediaPlayer.getVideoHeight();
+	public final void onVideoSizeChanged(MediaPlayer mp,
+			int width, int height) {
+		this.videoView.videoWidth = mp.getVideoWidth();
+		this.videoView.videoHeight = mp.getVideoHeight();
 		if (this.videoView.videoCallback != null) {
 			VideoListener localVideoListener = this.videoView.videoCallback;
 		}

@@ -23,10 +23,10 @@ public class VideoSurfaceDemo extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		String uri = "android.resource://" + getPackageName() + "/" + R.raw.intro;
-		MediaSurfaceView localMediaSurfaceView = new MediaSurfaceView(this);
-		localMediaSurfaceView.setVideoUri(Uri.parse(uri));
-		localMediaSurfaceView.start();
-		setContentView(localMediaSurfaceView);
+		MediaSurfaceView videoView = new MediaSurfaceView(this);
+		videoView.setVideoUri(Uri.parse(uri));
+		videoView.start();
+		setContentView(videoView);
 
 	}
 
