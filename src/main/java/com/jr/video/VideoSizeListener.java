@@ -16,9 +16,6 @@ final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener 
 			int width, int height) {
 		this.videoView.videoWidth = mp.getVideoWidth();
 		this.videoView.videoHeight = mp.getVideoHeight();
-		if (this.videoView.videoCallback != null) {
-			VideoListener localVideoListener = this.videoView.videoCallback;
-		}
 		// A zero dimension means the size is not known yet, so no buffer size is set.
 		if ((this.videoView.videoWidth != 0) && (this.videoView.videoHeight != 0))
 			this.videoView.getHolder().setFixedSize(this.videoView.videoWidth,
