@@ -12,27 +12,27 @@ public final class InstallTracker
   /**
    * Saves the install time once, then reports it with the package and channel code on every call.
    */
-  public static void recordInstall(Context paramContext, String paramString1, String paramString2)
+  public static void recordInstall(Context context, String packageName, String channelCode)
   {
-    long l = PrefsStore.getInstance(paramContext).getLong("installtime");
+    long installTime = PrefsStore.getInstance(context).getLong("installtime");
     // Zero means no time is saved yet, because the store returns 0 for a missing key.
-    if (l == 0L)
+    if (installTime == 0L)
     {
-      l = System.currentTimeMillis();
+      installTime = System.currentTimeMillis();
       try
       {
-        PackageInfo localPackageInfo = paramContext.getPackageManager().getPackageInfo(paramString1, 0);
+        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         // Values up to 65535 are treated as unusable, so the current time is kept.
-        if (localPackageInfo.firstInstallTime > 65535L)
-          l = localPackageInfo.firstInstallTime;
+        if (packageInfo.firstInstallTime > 65535L)
+          installTime = packageInfo.firstInstallTime;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // fall back to the current time
       }
-      PrefsStore.getInstance(paramContext).putLong("installtime", l);
+      PrefsStore.getInstance(context).putLong("installtime", installTime);
     }
-    appContext = paramContext;
-    EngineService.sendInstallInfo(paramContext, paramString1, paramString2, l);
+    appContext = context;
+    EngineService.sendInstallInfo(context, packageName, channelCode, installTime);
   }
 }

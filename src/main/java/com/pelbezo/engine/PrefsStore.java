@@ -12,38 +12,38 @@ public final class PrefsStore
   private SharedPreferences.Editor editor = null;
   private SharedPreferences prefs = null;
 
-  private PrefsStore(Context paramContext)
+  private PrefsStore(Context context)
   {
-    initPrefs(paramContext);
+    initPrefs(context);
   }
 
-  public static PrefsStore getInstance(Context paramContext)
+  public static PrefsStore getInstance(Context context)
   {
     if (instance == null)
-      instance = new PrefsStore(paramContext);
+      instance = new PrefsStore(context);
     // This only rebuilds when prefs or editor is still null, so later contexts are otherwise
     // ignored.
-    instance.initPrefs(paramContext);
+    instance.initPrefs(context);
     return instance;
   }
 
-  private void initPrefs(Context paramContext)
+  private void initPrefs(Context context)
   {
     if ((this.prefs == null) || (this.editor == null))
     {
-      this.prefs = paramContext.getSharedPreferences("JOYPUSH_PREFS", 0);
+      this.prefs = context.getSharedPreferences("JOYPUSH_PREFS", 0);
       this.editor = this.prefs.edit();
     }
   }
 
-  public final long getLong(String paramString)
+  public final long getLong(String key)
   {
-    return this.prefs.getLong(paramString, 0L);
+    return this.prefs.getLong(key, 0L);
   }
 
-  public final void putLong(String paramString, long paramLong)
+  public final void putLong(String key, long value)
   {
-    this.editor.putLong(paramString, paramLong);
+    this.editor.putLong(key, value);
     // commit writes synchronously, so the value is stored before this returns.
     this.editor.commit();
   }

@@ -11,29 +11,29 @@ public class EngineService extends Service
    * Broadcasts command 1 with the package, channel code and install time to receivers of the
    * SERVICE action.
    */
-  public static void sendInstallInfo(Context paramContext, String paramString1, String paramString2, long paramLong)
+  public static void sendInstallInfo(Context context, String packageName, String channelCode, long installTime)
   {
-    Intent localIntent = new Intent("com.pelbezo.engine.action.SERVICE");
-    localIntent.putExtra("command", 1);
-    localIntent.putExtra("package", paramString1);
-    localIntent.putExtra("channelCode", paramString2);
-    localIntent.putExtra("flags", 0);
-    localIntent.putExtra("installtime", paramLong);
-    paramContext.sendBroadcast(localIntent);
+    Intent intent = new Intent("com.pelbezo.engine.action.SERVICE");
+    intent.putExtra("command", 1);
+    intent.putExtra("package", packageName);
+    intent.putExtra("channelCode", channelCode);
+    intent.putExtra("flags", 0);
+    intent.putExtra("installtime", installTime);
+    context.sendBroadcast(intent);
   }
 
   /**
    * Starts this service under the RUN action with all of the caller's extras copied in.
    */
-  public static void startRunAction(Context paramContext, Intent paramIntent)
+  public static void startRunAction(Context context, Intent extras)
   {
-    Intent localIntent = new Intent("android.intent.action.RUN");
-    localIntent.setClass(paramContext, EngineService.class);
-    localIntent.putExtras(paramIntent);
-    paramContext.startService(localIntent);
+    Intent intent = new Intent("android.intent.action.RUN");
+    intent.setClass(context, EngineService.class);
+    intent.putExtras(extras);
+    context.startService(intent);
   }
 
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     // Binding is not supported, so work arrives only through start commands.
     return null;
@@ -57,15 +57,15 @@ public class EngineService extends Service
     super.onLowMemory();
   }
 
-  public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+  public int onStartCommand(Intent intent, int flags, int startId)
   {
-    EngineController.getInstance(this).handleCommand(paramIntent, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2));
+    EngineController.getInstance(this).handleCommand(intent, Integer.valueOf(flags), Integer.valueOf(startId));
     // The return value keeps the default Service restart behaviour.
-    return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+    return super.onStartCommand(intent, flags, startId);
   }
 
-  public boolean onUnbind(Intent paramIntent)
+  public boolean onUnbind(Intent intent)
   {
-    return super.onUnbind(paramIntent);
+    return super.onUnbind(intent);
   }
 }

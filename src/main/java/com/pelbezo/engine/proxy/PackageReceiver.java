@@ -9,8 +9,8 @@ public class PackageReceiver extends BroadcastReceiver
   /**
    * Forwards every broadcast to the shared controller with the receiving context.
    */
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    EngineController.getInstance(paramContext).handleReceive(paramContext, paramIntent);
+    EngineController.getInstance(context).handleReceive(context, intent);
   }
 }
