@@ -72,7 +72,7 @@ public class Billing {
 		// getString gives null instead.
 		String result="pelbezo";
 		try {
-			ApplicationInfo appInfo = YiCaiGameActivity.b_3.getPackageManager().getApplicationInfo(YiCaiGameActivity.b_3.getPackageName(), PackageManager.GET_META_DATA);
+			ApplicationInfo appInfo = YiCaiGameActivity.billingActivity.getPackageManager().getApplicationInfo(YiCaiGameActivity.billingActivity.getPackageName(), PackageManager.GET_META_DATA);
 			result =appInfo.metaData.getString("UMENG_CHANNEL");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -159,7 +159,7 @@ public class Billing {
         }
         Log.i("skymobipay", "mOrderInfo:" + orderInfo);
         // payRet reports only the call itself. The pay result goes to the handler passed to init.
-        int payRet = skyPayServer.startActivityAndPay(YiCaiGameActivity.b_3, orderInfo);
+        int payRet = skyPayServer.startActivityAndPay(YiCaiGameActivity.billingActivity, orderInfo);
         Log.i("skymobipay", "payRet:" + payRet);
         if (payRet == 0) {
         	Log.i("skymobipay", "斯凯付费接口调用成功!");

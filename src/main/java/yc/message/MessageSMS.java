@@ -212,13 +212,13 @@ public class MessageSMS {
 			// index past the row length throws ArrayIndexOutOfBoundsException.
 			if (CouldBugAgian[type].length > 0) {
 				if (CouldBugAgian[type][index]) {
-					Billing.sendSKYMessage(YiCaiGameActivity.b_3,
+					Billing.sendSKYMessage(YiCaiGameActivity.billingActivity,
 							skyPrice[type][index], STR_SMSTIP[type][index]);
 					// true means a pay request was issued, not that payment succeeded.
 					result = true;
 				} else if (!CouldBugAgian[type][index]
 						&& !hasBuy[type][index]) {
-					Billing.sendSKYMessage(YiCaiGameActivity.b_3,
+					Billing.sendSKYMessage(YiCaiGameActivity.billingActivity,
 							skyPrice[type][index], STR_SMSTIP[type][index]);
 					result = true;
 				} else {

@@ -18,13 +18,13 @@ import yc.soundmanager.SoundManage;
 public class YiCaiGameActivity extends Activity {
 	public static YiCaiGameActivity instance;
 	/** The activity that billing and the shop work on. */
-	public static Activity b_3;
+	public static Activity billingActivity;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
-		b_3 = this;
+		billingActivity = this;
 		CGame.curHero = new CHero();
 		new SoundManage();
 		InstallTracker.recordInstall(this, getPackageName(), Billing.getChannelId());

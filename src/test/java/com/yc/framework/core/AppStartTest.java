@@ -23,7 +23,7 @@ public class AppStartTest extends AppTestBase {
 	public void startLoadsEffectsSavesInstallTimeAndOpensIntroVideo() throws Exception {
 		YiCaiGameActivity activity = start.get();
 		assertSame(activity, YiCaiGameActivity.instance);
-		assertSame(activity, YiCaiGameActivity.b_3);
+		assertSame(activity, YiCaiGameActivity.billingActivity);
 		assertNotNull(CGame.curHero);
 
 		SoundManage.sfxpool.playSfx(SfxID.sound_loading, 1);
