@@ -24,11 +24,6 @@ final class PayResultHandler extends Handler
     {
     }
 
-    PayResultHandler(byte unused)
-    {
-        this();
-    }
-
     @Override
     public final void handleMessage(Message message)
     {
@@ -39,16 +34,16 @@ final class PayResultHandler extends Handler
         // result is a list of key=value pairs joined by '&'
         String[] parts = result.split("&|=");
         for (int i = 0; i < parts.length; i += 2)
-            params.put(parts[i], parts[(i + 1)]);
-        int j = Integer.parseInt((String) params.get("msg_code"));
-        switch (j)
+            params.put(parts[i], parts[i + 1]);
+        int code = Integer.parseInt((String) params.get("msg_code"));
+        switch (code)
         {
             case 100:
                 break;
 
             default:
                 Integer.parseInt((String) params.get("error_code"));
-                Toast.makeText(YiCaiGameActivity.instance, "付费失败！", 1).show();
+                Toast.makeText(YiCaiGameActivity.instance, "付费失败！", Toast.LENGTH_LONG).show();
                 if ((MessageSMS.SMS_TYPE == 2) && (MessageSMS.SHOP_INDEX == 7))
                 {
                     CGame.curHero.baseInfo[8] = 840;
@@ -58,29 +53,29 @@ final class PayResultHandler extends Handler
         }
         if (params.get("pay_status") != null)
         {
-            int k = Integer.parseInt((String) params.get("pay_status"));
+            int payStatus = Integer.parseInt((String) params.get("pay_status"));
             int price = Integer.parseInt((String) params.get("pay_price"));
             if (params.get("error_code") != null)
                 Integer.parseInt((String) params.get("error_code"));
-            if ((k == 102) && (price > 0))
+            if ((payStatus == 102) && (price > 0))
             {
                 Toast.makeText(YiCaiGameActivity.instance, 
-                        "付费成功" + price / 100 + "元", 1).show();
-                Billing.sms_value = 100;
+                        "付费成功" + price / 100 + "元", Toast.LENGTH_LONG).show();
+                Billing.sms_value = Billing.SUCCEED;
                 MessageSMS.doSMSReslut(MessageSMS.SMS_TYPE, MessageSMS.SHOP_INDEX);
-                Billing.sms_value = 0;
+                Billing.sms_value = Billing.INITIAL;
                 HashMap event = new HashMap();
-                event.put(new StringBuilder(String.valueOf(MessageSMS.SMS_TYPE)).toString(), "PaySuccess");
+                event.put(String.valueOf(MessageSMS.SMS_TYPE), "PaySuccess");
                 event.put("price", MessageSMS.skyPrice[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
                 event.put("GoodsInfo", MessageSMS.STR_SMSTIP[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
-                event.put(new StringBuilder(String.valueOf(MessageSMS.smsPrice[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX])).toString(), "价格（元）");
+                event.put(String.valueOf(MessageSMS.smsPrice[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]), "价格（元）");
                 MobclickAgent.onEvent(YiCaiGameActivity.instance, "buygame", event);
             }
-            else if (k == 101)
+            else if (payStatus == 101)
             {
-                Toast.makeText(YiCaiGameActivity.instance, "付费失败！", 1).show();
-                Billing.sms_value = -1;
-                Billing.sms_value = 0;
+                Toast.makeText(YiCaiGameActivity.instance, "付费失败！", Toast.LENGTH_LONG).show();
+                Billing.sms_value = Billing.FAIL;
+                Billing.sms_value = Billing.INITIAL;
                 if ((MessageSMS.SMS_TYPE == 2) && (MessageSMS.SHOP_INDEX == 7))
                 {
                     CGame.curHero.baseInfo[8] = 840;
@@ -101,7 +96,7 @@ final class PayResultHandler extends Handler
                         UI_Mainmenu.option_resumeGame();
                 }
                 HashMap event = new HashMap();
-                event.put(new StringBuilder(String.valueOf(MessageSMS.SMS_TYPE)).toString(), "PayFail");
+                event.put(String.valueOf(MessageSMS.SMS_TYPE), "PayFail");
                 event.put("price", MessageSMS.skyPrice[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
                 event.put("GoodsInfo", MessageSMS.STR_SMSTIP[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
                 MobclickAgent.onEvent(YiCaiGameActivity.instance, "buygame", event);
@@ -111,30 +106,30 @@ final class PayResultHandler extends Handler
         }
         if (params.get("3rdpay_status") != null)
         {
-            j = Integer.parseInt((String) params.get("3rdpay_status"));
+            code = Integer.parseInt((String) params.get("3rdpay_status"));
             int price = Integer.parseInt((String) params.get("pay_price"));
-            if (j == 201)
+            if (code == 201)
             {
                 Toast.makeText(YiCaiGameActivity.instance, 
-                        "用户第三方订单提交成功！", 1).show();
+                        "用户第三方订单提交成功！", Toast.LENGTH_LONG).show();
                 return;
             }
-            if (j == 203)
+            if (code == 203)
             {
                 Toast.makeText(YiCaiGameActivity.instance, 
-                        "用户第三方付费成功！" + price / 100 + "元", 1).show();
+                        "用户第三方付费成功！" + price / 100 + "元", Toast.LENGTH_LONG).show();
                 return;
             }
-            if (j == 202)
+            if (code == 202)
             {
                 Toast.makeText(YiCaiGameActivity.instance, 
-                        "用户第三方订单提交失败！", 1).show();
+                        "用户第三方订单提交失败！", Toast.LENGTH_LONG).show();
                 return;
             }
-            if (j == 204)
+            if (code == 204)
             {
                 Toast.makeText(YiCaiGameActivity.instance, 
-                        "用户第三方付费失败！", 1).show();
+                        "用户第三方付费失败！", Toast.LENGTH_LONG).show();
                 return;
             }
         }
