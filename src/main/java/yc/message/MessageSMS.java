@@ -15,10 +15,7 @@ import yc.soundmanager.SoundManage;
  * items (8). Keep all tables the same shape.
  */
 public class MessageSMS {
-	/**
-	 * In doSMSReslut, TYPE_LORICAE1 (0) and TYPE_LORICAE2 (1) are compared with the row. So both
-	 * rows 0 and 1 add equipment.
-	 */
+	/** Columns of the armour row; TYPE_WEAPON1 to TYPE_WEAPON5 are those of the spear row. */
 	public static final  int	TYPE_LORICAE1		= 0;
 	public static final  int	TYPE_LORICAE2		= 1;
 	public static final  int	TYPE_LORICAE3		= 2;
@@ -33,14 +30,9 @@ public class MessageSMS {
 	public static final  int	TYPE_XUANTIE		= 0;
 	/** 金币，等级 */
 	public static final  int	TYPE_MONEY			= 1;
-	/**
-	 * TYPE_LEVELUP is 2, the function row, and also column 2 of that row ("连升5级").
-	 */
+	/** Column 2 of the function row ("连升5级"). */
 	public static final  int	TYPE_LEVELUP		= 2;
-	/**
-	 * These four are columns of row 2. They match hasBuyMohua [2][3], hasBuyResume [2][4] and
-	 * hasBuyGame [2][7].
-	 */
+	/** Like the three above, columns of the function row (row 2). */
 	public static final int	TYPE_MOHUA			= 3;						//魔化
 	public static final int	TYPE_RESUME			= 4;						//活力恢复
 	public static final int	TYPE_FUHUO			= 5;						//复活
@@ -118,41 +110,41 @@ public class MessageSMS {
 	 * hasBuy flag that their getters read.
 	 */
 	public static void doSMSReslut(int order,int index){//处理游戏内道具添加
-		if(order==TYPE_LORICAE1){
+		if(order==shangchengType_weapon){
 			CGame.curHero.addAEquip(UI_System.shangchengGood[order][index], false, null);
 		}
-		if(order==TYPE_LORICAE2){
+		if(order==shangchengType_loricae){
 			CGame.curHero.addAEquip(UI_System.shangchengGood[order][index], false, null);
 		}
-		if(order==TYPE_LEVELUP){
-			if(index==0)
+		if(order==shangchengType_function){
+			if(index==TYPE_XUANTIE)
 				CGame.totalMojin+=500;          //增加玄铁
-			if(index==1)
+			if(index==TYPE_MONEY)
 				CGame.totalMoney += 5000;      
-			if(index==2){ //5级
+			if(index==TYPE_LEVELUP){ //5级
 				CGame.curHero.LevelUp(5);
 			}
-			if(index==5){ //复活
+			if(index==TYPE_FUHUO){ //复活
 				Key.initKey();
 				CGame.curHero.clearFlag(16384);
 				CGame.curHero.clearFlag(8192);
 				CGame.curHero.property[4]=CGame.curHero.property[5];
 				CGame.curHero.property[2]=CGame.curHero.property[3];
 				CGame.curHero.setState((short) 17);
-				CGame.setState((byte) 4);
+				CGame.setState(CGame.ST_PLAY);
 				SoundManage.resumeMusic();
 			}
-			if(index==6){ 
+			if(index==TYPE_BUYITEM){ 
 				CGoods swapGoods = CGoods.createGoods((short) 0, (short) 4, null);
 				CGame.curHero.addItem(swapGoods, 20, false);
-				CGame.setState((byte) 4);
+				CGame.setState(CGame.ST_PLAY);
 			}
-			if(index==7){
+			if(index==TYPE_BUYGAME){
 				// 140*6 = 840.
 				CGame.curHero.baseInfo[8]=140*6;
-				hasBuy[2][7]=true;
+				hasBuy[shangchengType_function][TYPE_BUYGAME]=true;
 				CGame.totalMoney += 500;
-				CGame.setState((byte) 4);
+				CGame.setState(CGame.ST_PLAY);
 			}
 		}	
 		
@@ -161,7 +153,7 @@ public class MessageSMS {
 		hasBuy[order][index]= true;
 		CGame.tipToShow = STR_SUCCESS[order][index];
 		// Revive shows its tip through addTips and skips the second save below.
-		if(index==5&&order==2){
+		if(index==TYPE_FUHUO&&order==shangchengType_function){
 			CGame.addTips(CGame.tipToShow);
 		}
 		else
@@ -169,7 +161,7 @@ public class MessageSMS {
 		AchievementRecord.updatePersonalRecord((byte) 8);
 		AchievementRecord.updatePersonalRecord((byte) 3);
 		Record.saveToRMS("RMS_SJF_SMS", Record.RECORD_CUR_ID);
-		if(!(index==5&&order==2))
+		if(!(index==TYPE_FUHUO&&order==shangchengType_function))
 		Record.saveToRMS("RMS_SJL_ROL_HD2",Record.RECORD_CUR_ID);
 	}
 	/**
@@ -186,20 +178,20 @@ public class MessageSMS {
 	public static void callBuyGame(){
 	}
 	public static boolean hasBuyResume(){
-		return hasBuy[2][4];
+		return hasBuy[shangchengType_function][TYPE_RESUME];
 	}
 	public static boolean hasBuyMohua(){
-		return hasBuy[2][3];
+		return hasBuy[shangchengType_function][TYPE_MOHUA];
 	}
 	public static boolean hasBuyGame(){
-		return hasBuy[2][7];
+		return hasBuy[shangchengType_function][TYPE_BUYGAME];
 	}
 	public static boolean sendMessage(int type, int index) {
 		boolean result = false;
 		boolean dontSend = false;
 		// Buying levels is refused at max level, and SMS_TYPE and SHOP_INDEX are then left
 		// unchanged.
-		if ((type == MessageSMS.TYPE_LEVELUP) && (index == 2)) {
+		if ((type == shangchengType_function) && (index == TYPE_LEVELUP)) {
 			if (CGame.curHero.isMaxLevel()) {
 				CGame.addTips("等级已满");
 				dontSend = true;

@@ -44,10 +44,10 @@ final class PayResultHandler extends Handler
             default:
                 Integer.parseInt((String) params.get("error_code"));
                 Toast.makeText(YiCaiGameActivity.instance, "付费失败！", Toast.LENGTH_LONG).show();
-                if ((MessageSMS.SMS_TYPE == 2) && (MessageSMS.SHOP_INDEX == 7))
+                if ((MessageSMS.SMS_TYPE == MessageSMS.shangchengType_function) && (MessageSMS.SHOP_INDEX == MessageSMS.TYPE_BUYGAME))
                 {
                     CGame.curHero.baseInfo[8] = 840;
-                    CGame.setState((byte)4);
+                    CGame.setState(CGame.ST_PLAY);
                 }
                 return;
         }
@@ -76,13 +76,13 @@ final class PayResultHandler extends Handler
                 Toast.makeText(YiCaiGameActivity.instance, "付费失败！", Toast.LENGTH_LONG).show();
                 Billing.sms_value = Billing.FAIL;
                 Billing.sms_value = Billing.INITIAL;
-                if ((MessageSMS.SMS_TYPE == 2) && (MessageSMS.SHOP_INDEX == 7))
+                if ((MessageSMS.SMS_TYPE == MessageSMS.shangchengType_function) && (MessageSMS.SHOP_INDEX == MessageSMS.TYPE_BUYGAME))
                 {
                     CGame.curHero.baseInfo[8] = 840;
-                    CGame.setState((byte)4);
+                    CGame.setState(CGame.ST_PLAY);
                     return;
                 }
-                else if ((MessageSMS.SMS_TYPE == 2) && (MessageSMS.SHOP_INDEX == 5))
+                else if ((MessageSMS.SMS_TYPE == MessageSMS.shangchengType_function) && (MessageSMS.SHOP_INDEX == MessageSMS.TYPE_FUHUO))
                 {
                     SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
                     Key.initKey();
