@@ -31,7 +31,7 @@ public final class PrefsStore
   {
     if ((this.prefs == null) || (this.editor == null))
     {
-      this.prefs = context.getSharedPreferences("JOYPUSH_PREFS", 0);
+      this.prefs = context.getSharedPreferences("JOYPUSH_PREFS", Context.MODE_PRIVATE);
       this.editor = this.prefs.edit();
     }
   }

@@ -14,7 +14,7 @@ public class EngineService extends Service
   public static void sendInstallInfo(Context context, String packageName, String channelCode, long installTime)
   {
     Intent intent = new Intent("com.pelbezo.engine.action.SERVICE");
-    intent.putExtra("command", 1);
+    intent.putExtra("command", EngineController.COMMAND_INSTALL);
     intent.putExtra("package", packageName);
     intent.putExtra("channelCode", channelCode);
     intent.putExtra("flags", 0);
@@ -59,7 +59,7 @@ public class EngineService extends Service
 
   public int onStartCommand(Intent intent, int flags, int startId)
   {
-    EngineController.getInstance(this).handleCommand(intent, Integer.valueOf(flags), Integer.valueOf(startId));
+    EngineController.getInstance(this).handleCommand(intent, flags, startId);
     // The return value keeps the default Service restart behaviour.
     return super.onStartCommand(intent, flags, startId);
   }
