@@ -30,19 +30,19 @@ final class PayResultHandler extends Handler
         super.handleMessage(message);
         if (message.what != 1000) return;
         String result = (String) message.obj;
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<String, String>();
         // result is a list of key=value pairs joined by '&'
         String[] parts = result.split("&|=");
         for (int i = 0; i < parts.length; i += 2)
             params.put(parts[i], parts[i + 1]);
-        int code = Integer.parseInt((String) params.get("msg_code"));
+        int code = Integer.parseInt(params.get("msg_code"));
         switch (code)
         {
             case 100:
                 break;
 
             default:
-                Integer.parseInt((String) params.get("error_code"));
+                Integer.parseInt(params.get("error_code"));
                 Toast.makeText(YiCaiGameActivity.instance, "付费失败！", Toast.LENGTH_LONG).show();
                 if ((MessageSMS.SMS_TYPE == MessageSMS.shangchengType_function) && (MessageSMS.SHOP_INDEX == MessageSMS.TYPE_BUYGAME))
                 {
@@ -53,10 +53,10 @@ final class PayResultHandler extends Handler
         }
         if (params.get("pay_status") != null)
         {
-            int payStatus = Integer.parseInt((String) params.get("pay_status"));
-            int price = Integer.parseInt((String) params.get("pay_price"));
+            int payStatus = Integer.parseInt(params.get("pay_status"));
+            int price = Integer.parseInt(params.get("pay_price"));
             if (params.get("error_code") != null)
-                Integer.parseInt((String) params.get("error_code"));
+                Integer.parseInt(params.get("error_code"));
             if ((payStatus == 102) && (price > 0))
             {
                 Toast.makeText(YiCaiGameActivity.instance, 
@@ -64,7 +64,7 @@ final class PayResultHandler extends Handler
                 Billing.sms_value = Billing.SUCCEED;
                 MessageSMS.doSMSReslut(MessageSMS.SMS_TYPE, MessageSMS.SHOP_INDEX);
                 Billing.sms_value = Billing.INITIAL;
-                HashMap event = new HashMap();
+                HashMap<String, String> event = new HashMap<String, String>();
                 event.put(String.valueOf(MessageSMS.SMS_TYPE), "PaySuccess");
                 event.put("price", MessageSMS.skyPrice[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
                 event.put("GoodsInfo", MessageSMS.STR_SMSTIP[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
@@ -95,7 +95,7 @@ final class PayResultHandler extends Handler
                     else
                         UI_Mainmenu.option_resumeGame();
                 }
-                HashMap event = new HashMap();
+                HashMap<String, String> event = new HashMap<String, String>();
                 event.put(String.valueOf(MessageSMS.SMS_TYPE), "PayFail");
                 event.put("price", MessageSMS.skyPrice[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
                 event.put("GoodsInfo", MessageSMS.STR_SMSTIP[MessageSMS.SMS_TYPE][MessageSMS.SHOP_INDEX]);
@@ -106,8 +106,8 @@ final class PayResultHandler extends Handler
         }
         if (params.get("3rdpay_status") != null)
         {
-            code = Integer.parseInt((String) params.get("3rdpay_status"));
-            int price = Integer.parseInt((String) params.get("pay_price"));
+            code = Integer.parseInt(params.get("3rdpay_status"));
+            int price = Integer.parseInt(params.get("pay_price"));
             if (code == 201)
             {
                 Toast.makeText(YiCaiGameActivity.instance, 
