@@ -13,7 +13,7 @@ public class EngineService extends Service
    */
   public static void sendInstallInfo(Context context, String packageName, String channelCode, long installTime)
   {
-    Intent intent = new Intent("com.pelbezo.engine.action.SERVICE");
+    Intent intent = new Intent(EngineController.ACTION_SERVICE);
     intent.putExtra("command", EngineController.COMMAND_INSTALL);
     intent.putExtra("package", packageName);
     intent.putExtra("channelCode", channelCode);
